@@ -12,11 +12,19 @@ public class DatabaseReference {
         return new DatabaseReference(path.isEmpty() ? name : path + "/" + name);
     }
 
+    public DatabaseReference push() {
+        return child(Long.toString(System.nanoTime()));
+    }
+
     public void setValue(Object value) {
         FirebaseDatabase.getInstance().set(path, value);
     }
 
     public void addValueEventListener(ValueEventListener listener) {
         FirebaseDatabase.getInstance().listen(path, listener);
+    }
+
+    public void removeEventListener(ValueEventListener listener) {
+        FirebaseDatabase.getInstance().listeners.remove(listener);
     }
 }

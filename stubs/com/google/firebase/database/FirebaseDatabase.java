@@ -10,7 +10,7 @@ import java.util.Properties;
 public class FirebaseDatabase {
     private static FirebaseDatabase instance;
     private final Map<String, Object> root = new HashMap<>();
-    private final Map<ValueEventListener, String> listeners = new HashMap<>();
+    final Map<ValueEventListener, String> listeners = new HashMap<>();
 
     public static FirebaseDatabase getInstance() {
         if (instance == null) {
@@ -21,9 +21,7 @@ public class FirebaseDatabase {
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-            for (String path : data.stringPropertyNames()) {
-                instance.set(path, data.getProperty(path));
-            }
+            data.forEach((path, value) -> instance.set((String) path, value));
         }
         return instance;
     }
@@ -36,7 +34,6 @@ public class FirebaseDatabase {
         return new DatabaseReference(path);
     }
 
-    @SuppressWarnings("unchecked")
     void set(String path, Object value) {
         Map<String, Object> node = root;
         String[] keys = path.split("/");
@@ -44,9 +41,7 @@ public class FirebaseDatabase {
             node = (Map<String, Object>) node.computeIfAbsent(keys[i], key -> new HashMap<String, Object>());
         }
         node.put(keys[keys.length - 1], value);
-        for (Map.Entry<ValueEventListener, String> listener : listeners.entrySet()) {
-            listener.getKey().onDataChange(new DataSnapshot(root).child(listener.getValue()));
-        }
+        listeners.forEach((listener, at) -> listener.onDataChange(new DataSnapshot(root).child(at)));
     }
 
     void listen(String path, ValueEventListener listener) {

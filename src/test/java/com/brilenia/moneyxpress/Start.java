@@ -1,4 +1,4 @@
-// The start: opens MainActivity under Robolectric, the app's host here, tries the form and prints what it shows.
+// The start: opens MainActivity, fills the form and prints what it shows.
 package com.brilenia.moneyxpress;
 
 import static org.robolectric.Shadows.shadowOf;

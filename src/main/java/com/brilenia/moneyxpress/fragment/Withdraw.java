@@ -55,6 +55,7 @@ public class Withdraw extends Fragment {
     String mamount;
     TextView textViewCoins;
     RadioGroup radioGroup;
+    ValueEventListener listener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
@@ -77,7 +78,7 @@ public class Withdraw extends Fragment {
 
 
 
-        FirebaseDatabase.getInstance().getReference().addValueEventListener(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference().addValueEventListener(listener = new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 String mWithdraw_notice = "" + snapshot.child("withdraw_notice").getValue();
@@ -120,7 +121,7 @@ public class Withdraw extends Fragment {
                     selectedId = 2;
                     paymentmethod = "Paypal";
                     paymentnumber.setHint("Enter your paypal email..");
-                    paymentnumber.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    paymentnumber.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
                 }
                 if (position == 3) {
@@ -136,7 +137,7 @@ public class Withdraw extends Fragment {
                     selectedId = 4;
                     paymentmethod = "Coinbase";
                     paymentnumber.setHint("Enter your coinbase email..");
-                    paymentnumber.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    paymentnumber.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                 }
             }
 
@@ -163,7 +164,7 @@ public class Withdraw extends Fragment {
                 } else if (TextUtils.isEmpty(mnumber)) {
 
                     MDToast.makeText(getActivity(),"Please Enter your account Number Where you want to receve money..", MDToast.LENGTH_SHORT).show();
-                } else if (TextUtils.isEmpty(mamount)) {
+                } else if (!mamount.matches("\\d*\\.?\\d+|\\d+\\.")) {
 
                     MDToast.makeText(getActivity(),"Please Enter your Amount", MDToast.LENGTH_SHORT).show();
                 } else if (Float.parseFloat(howmuchpayment.getText().toString()) < minimum_withdraw) {
@@ -190,7 +191,7 @@ public class Withdraw extends Fragment {
         SharedPreferences sharedPrefer = getActivity().getSharedPreferences("MoneyExpress", MODE_PRIVATE);
         float actualwithdraw = sharedPrefer.getFloat("dollarcount", 0);
         float editedwithdraw = Float.parseFloat(howmuchpayment.getText().toString());
-        if (actualwithdraw > editedwithdraw) {
+        if (actualwithdraw >= editedwithdraw) {
             Log.i("123321", "" + actualwithdraw + "selected amount   " + editedwithdraw);
 
             SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MoneyExpress", MODE_PRIVATE);
@@ -205,7 +206,7 @@ public class Withdraw extends Fragment {
 
 
     public void addData() {
-        DatabaseReference myref = FirebaseDatabase.getInstance().getReference("withdraw").child(name);
+        DatabaseReference myref = FirebaseDatabase.getInstance().getReference("withdraw").child(name).push();
         myref.child("account").setValue(mnumber);
         myref.child("amount").setValue(mamount);
         myref.child("method").setValue(paymentmethod);
@@ -229,5 +230,11 @@ public class Withdraw extends Fragment {
 
         name = getActivity().getSharedPreferences("MoneyExpress", MODE_PRIVATE).getString("name", "");
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        FirebaseDatabase.getInstance().getReference().removeEventListener(listener);
+        super.onDestroyView();
     }
 }
