@@ -194,8 +194,7 @@ public class Withdraw extends Fragment {
         if (actualwithdraw >= editedwithdraw) {
             Log.i("123321", "" + actualwithdraw + "selected amount   " + editedwithdraw);
 
-            SharedPreferences sharedPreferences = getActivity().getSharedPreferences("MoneyExpress", MODE_PRIVATE);
-            SharedPreferences.Editor editor = sharedPreferences.edit();
+            SharedPreferences.Editor editor = sharedPrefer.edit();
             editor.putFloat("dollarcount", actualwithdraw - editedwithdraw);
             editor.apply();
             addData();
